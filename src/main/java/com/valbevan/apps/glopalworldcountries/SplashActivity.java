@@ -1,0 +1,58 @@
+package com.valbevan.apps.glopalworldcountries;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.Window;
+
+public class SplashActivity extends BaseActivity {
+    private void navigateToMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // 1024 is the fullscreen window flag.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        // The task waits 2 seconds off the main thread and then opens the main screen.
+        new SplashTask().execute(new Void[0]);
+
+        // The flag is cleared on each splash, yet the first-time event below is still sent every
+        // time.
+        com.b.a.a.a_2.a("firstTime", false);
+
+        Analytics.getInstance2().sendEvent("firsttime", "firsttime", "firsttime", 0);
+        Analytics.getInstance2().sendEvent("splash", "splash", "splash", 0);
+
+    }
+
+    class SplashTask extends AsyncTask {
+        /**
+         * An interrupted sleep is only logged, so navigation can come earlier.
+         */
+        protected Void pause(Void... params) {
+            try {
+                Thread.sleep(2000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        protected void onPauseFinished(Void result) {
+            navigateToMain();
+        }
+
+        protected Object doInBackground(Object[] objs) {
+            return pause((Void[]) objs);
+        }
+
+        protected void onPostExecute(Object obj) {
+            // Runs on the main thread and finishes the splash so back does not return to it.
+            onPauseFinished((Void) obj);
+        }
+    }
+}
