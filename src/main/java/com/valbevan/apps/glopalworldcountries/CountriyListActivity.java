@@ -34,7 +34,7 @@ public class CountriyListActivity extends BaseActivity implements View.OnClickLi
         new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] objs) {
-                Country[] countries = CountryUtils.getCountries(CountriyListActivity.this);
+                Country[] countries = CountryUtils.loadCountries(CountriyListActivity.this);
                 // When no countries load, the adapter keeps its previous list and onPostExecute
                 // still hides the progress bar.
                 if (countries == null) return null;
@@ -98,7 +98,7 @@ public class CountriyListActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("name", country.getName());
         // Extra key spellings must match exactly what CountryActivity reads.
         intent.putExtra("COUNTRY_POSITOIN", country.getPosition());
-        intent.putExtra("ctitle", CountryUtils.getTitle(country));
+        intent.putExtra("ctitle", CountryUtils.getCountryName(country));
         startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.orm.SugarRecord;
 import com.valbevan.apps.glopalworldcountries.dogo.FavoriteCountry;
 import com.valbevan.apps.glopalworldcountries.dogo.RecentCountry;
 import com.valbevan.apps.glopalworldcountries.util.CountryUtils;
@@ -97,7 +98,7 @@ public class CountryActivity extends BaseActivity {
                 int position = intent.getIntExtra("COUNTRY_POSITOIN", 0);
                 favoriteCountry.setPosition(position);
 
-                com.a.d.a(favoriteCountry);
+                SugarRecord.save(favoriteCountry);
                 showMessage(R.string.addedToFavorite);
             }
         });
@@ -107,6 +108,6 @@ public class CountryActivity extends BaseActivity {
         int position = intent.getIntExtra("COUNTRY_POSITOIN", 0);
         recentCountry.setPosition(position);
 
-        com.a.d.a(recentCountry);
+        SugarRecord.save(recentCountry);
     }
 }

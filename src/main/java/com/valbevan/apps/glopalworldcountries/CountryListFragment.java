@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.orm.SugarRecord;
 import com.valbevan.apps.glopalworldcountries.adapter.CountryAdapter;
 import com.valbevan.apps.glopalworldcountries.adapter.SectionTitleAdapter;
 import com.valbevan.apps.glopalworldcountries.dogo.Country;
@@ -46,13 +47,13 @@ public class CountryListFragment extends Fragment implements View.OnClickListene
             // array.
             protected Object doInBackground(Object[] params) {
 
-                Country[] countries = CountryUtils.getCountries(getActivity());
+                Country[] countries = CountryUtils.loadCountries(getActivity());
                 if (countries == null) return null;
                 Iterator fromDb = null;
                 try {
                     // A failed query leaves fromDb null, which gives an empty list and shows the
                     // no-data view.
-                    fromDb = com.a.d.a(sectionNumber == 3 ? FavoriteCountry.class : RecentCountry.class);
+                    fromDb = SugarRecord.findAll((Class<? extends SavedArticle>) (sectionNumber == 3 ? FavoriteCountry.class : RecentCountry.class));
                 } catch (Exception e) {
 
                 }
@@ -93,7 +94,7 @@ public class CountryListFragment extends Fragment implements View.OnClickListene
         int position = (int) view.getTag();
         switch (sectionNumber) {
             case 1:
-                String sectionTitle = ((SectionTitleAdapter) adapter).getTitle(position);
+                String sectionTitle = ((SectionTitleAdapter) adapter).getSection(position);
                 intent = new Intent(getContext(), CountriyListActivity.class);
                 // The tapped region index becomes the "poisition" extra, which must follow the
                 // order of the sections and json_regions arrays.
@@ -108,7 +109,7 @@ public class CountryListFragment extends Fragment implements View.OnClickListene
                 intent = new Intent(view.getContext(), CountryActivity.class);
                 intent.putExtra("name", country.getName());
                 intent.putExtra("COUNTRY_POSITOIN", country.getPosition());
-                intent.putExtra("ctitle", CountryUtils.getTitle(country));
+                intent.putExtra("ctitle", CountryUtils.getCountryName(country));
 
                 break;
             default:

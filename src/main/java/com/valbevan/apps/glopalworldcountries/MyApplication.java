@@ -2,6 +2,10 @@ package com.valbevan.apps.glopalworldcountries;
 
 import android.app.Application;
 
+import com.orm.SugarContext;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.valbevan.apps.glopalworldcountries.util.CountryUtils;
+
 import java.util.Locale;
 
 public class MyApplication extends Application {
@@ -17,14 +21,14 @@ public class MyApplication extends Application {
         Analytics.initialize2(this);
 
 
-        com.a.b_2.a(this);
+        SugarContext.init(this);
         instance = this;
-        new com.b.a.a.a_2.a_3()
-                .a(this)
-                .a(0)
-                .a(getPackageName())
-                .a(true)
-                .a();
+        new Prefs.Builder()
+                .setContext(this)
+                .setMode(0)
+                .setPrefsName(getPackageName())
+                .setUseDefaultSharedPreference(true)
+                .build();
 
         // Read once at start, so a locale change while running is not picked up.
         CountryUtils.language = Locale.getDefault().getLanguage();
@@ -34,6 +38,6 @@ public class MyApplication extends Application {
 
     public void onTerminate() {
         super.onTerminate();
-        com.a.b_2.b();
+        SugarContext.terminate();
     }
 }

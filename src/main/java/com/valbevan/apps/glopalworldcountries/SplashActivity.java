@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.pixplicity.easyprefs.library.Prefs;
+
 public class SplashActivity extends BaseActivity {
     private void navigateToMain() {
         startActivity(new Intent(this, MainActivity.class));
@@ -22,7 +24,7 @@ public class SplashActivity extends BaseActivity {
 
         // The flag is cleared on each splash, yet the first-time event below is still sent every
         // time.
-        com.b.a.a.a_2.a("firstTime", false);
+        Prefs.putBoolean("firstTime", false);
 
         Analytics.getInstance2().sendEvent("firsttime", "firsttime", "firsttime", 0);
         Analytics.getInstance2().sendEvent("splash", "splash", "splash", 0);

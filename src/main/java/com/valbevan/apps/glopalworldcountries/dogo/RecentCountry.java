@@ -1,11 +1,11 @@
 package com.valbevan.apps.glopalworldcountries.dogo;
 
-import com.a.a.e;
-import com.a.a.f;
+import com.orm.dsl.Table;
+import com.orm.dsl.Unique;
 
-@e(a = "RecentCountry")
+@Table(name = "RecentCountry")
 public class RecentCountry extends SavedArticle {
-    @f
+    @Unique
     public int position2;
 
     /**

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valbevan.apps.glopalworldcountries.AttrIds;
+import com.valbevan.apps.glopalworldcountries.R;
 
 /*
  * ImageView that derives its missing dimension from a fixed aspect ratio
@@ -76,7 +76,7 @@ public class AspectRatioImageView extends ImageView {
     }
 
     private void readAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttrIds.StyleableIds.com_jameskelso_android_widget_AspectRatioImageView, i, i2);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.com_jameskelso_android_widget_AspectRatioImageView, i, i2);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, 0);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(1, 0);
         // Both dimension attributes must be positive to set a ratio, e.g. 200 and 100 give 2.0.
