@@ -8,19 +8,10 @@ import android.webkit.WebViewClient;
 import com.valbevan.apps.glopalworldcountries.util.CountryUtils;
 
 /**
- * Shows the Wikipedia article of the region chosen by the "poisition" extra.
+ * Shows the Wikipedia article of the region chosen by the "poisition" extra; Back and the up arrow
+ * return to the country list.
  */
 public class ContientDetailsActivity extends BaseActivity {
-    private WebView webView;
-
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contient_details);
@@ -32,7 +23,7 @@ public class ContientDetailsActivity extends BaseActivity {
         setTitle(getResources().getStringArray(R.array.sections)[position]);
         String region = getResources().getStringArray(R.array.json_regions)[position];
 
-        webView = (WebView) findViewById(R.id.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
         // With a WebViewClient set, links open inside this WebView.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl("https://" + CountryUtils.language + ".m.wikipedia.org/wiki/" + region);

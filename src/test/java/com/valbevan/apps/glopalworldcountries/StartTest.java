@@ -49,7 +49,7 @@ public class StartTest extends AppTest {
 
         assertNull(shadowOf(splash).peekNextStartedActivity());
         waitUntil(() -> splash.isFinishing());
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = next(splash, MainActivity.class).get();
 
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals(3, tabs.getTabCount());
