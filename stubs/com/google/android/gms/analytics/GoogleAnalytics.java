@@ -7,8 +7,6 @@ package com.google.android.gms.analytics;
 import android.content.Context;
 
 public class GoogleAnalytics {
-    private static GoogleAnalytics instance;
-
     private final Context context;
 
     private GoogleAnalytics(Context context) {
@@ -16,13 +14,10 @@ public class GoogleAnalytics {
     }
 
     /**
-     * The instance for this application.
+     * The instance for the given context's application.
      */
-    public static synchronized GoogleAnalytics a(Context context) {
-        if (instance == null || instance.context != context.getApplicationContext()) {
-            instance = new GoogleAnalytics(context);
-        }
-        return instance;
+    public static GoogleAnalytics a(Context context) {
+        return new GoogleAnalytics(context);
     }
 
     /**
