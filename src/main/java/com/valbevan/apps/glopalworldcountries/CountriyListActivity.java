@@ -53,14 +53,14 @@ public class CountriyListActivity extends BaseActivity implements View.OnClickLi
                     }
                     i++;
                 }
-                // The list is swapped in off the main thread, but the adapter is only notified
-                // after doInBackground returns.
-                adapter.setCountries(lst);
-                return null;
+                // onPostExecute swaps the list in on the main thread, together with the
+                // notification.
+                return lst;
             }
 
             protected void onPostExecute(Object obj) {
                 super.onPostExecute(obj);
+                if (obj != null) adapter.setCountries((ArrayList<Country>) obj);
                 adapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }

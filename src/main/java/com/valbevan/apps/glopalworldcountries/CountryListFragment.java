@@ -70,13 +70,13 @@ public class CountryListFragment extends Fragment implements View.OnClickListene
                 // Records come back oldest first; reversing shows the newest first, and duplicates
                 // stay.
                 Collections.reverse(lst);
-                ((CountryAdapter) adapter).setCountries(lst);
 
-                return null;
+                return lst;
             }
 
             protected void onPostExecute(Object result) {
                 super.onPostExecute(result);
+                if (result != null) ((CountryAdapter) adapter).setCountries((ArrayList<Country>) result);
                 adapter.notifyDataSetChanged();
                 progressView.setVisibility(View.GONE);
                 // Checked after notify, so the no-data view matches the new list.

@@ -22,11 +22,11 @@ public class SplashActivity extends BaseActivity {
         // The task waits 2 seconds off the main thread and then opens the main screen.
         new SplashTask().execute(new Void[0]);
 
-        // The flag is cleared on each splash, yet the first-time event below is still sent every
-        // time.
+        // The flag is cleared on each splash; the first-time event is sent only while it was set.
+        boolean firstTime = Prefs.getBoolean("firstTime", true);
         Prefs.putBoolean("firstTime", false);
 
-        Analytics.getInstance2().sendEvent("firsttime", "firsttime", "firsttime", 0);
+        if (firstTime) Analytics.getInstance2().sendEvent("firsttime", "firsttime", "firsttime", 0);
         Analytics.getInstance2().sendEvent("splash", "splash", "splash", 0);
 
     }

@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -52,6 +53,18 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /**
+     * Runs the background loads that were held back on another thread, as the host's executor
+     * would, and waits for them; the main looper is left alone.
+     */
+    static void runInBackground(List<Runnable> loads) throws InterruptedException {
+        for (Runnable load : loads) {
+            Thread thread = new Thread(load);
+            thread.start();
+            thread.join();
         }
     }
 

@@ -17,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest extends AppTest {
@@ -61,6 +65,20 @@ public class ArticleTest extends AppTest {
         assertEquals("[France]", tabTitles(main, 2));
         ((RecyclerView) tab(main, 2).findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         assertEquals("France", next(main, CountryActivity.class).get().getTitle().toString());
+    }
+
+    @Test
+    public void recentCountriesReachTheTabOnlyOnTheMainThread() throws Exception {
+        openCountry(RegionsTest.openRegion(3).get(), 1);
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment recent = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
+        RecyclerView recycler = recent.getView().findViewById(R.id.recycler_view);
+        runInBackground(loads);
+        assertEquals(0, recycler.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Germany]", RegionsTest.titles(recycler).toString());
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.valbevan.apps.glopalworldcountries;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +82,19 @@ public class RegionsTest extends AppTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
         assertEquals(3, ((GridLayoutManager) countries.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void countriesReachTheListOnlyOnTheMainThread() throws Exception {
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CountriyListActivity.class).putExtra("poisition", 3);
+        CountriyListActivity list = Robolectric.buildActivity(CountriyListActivity.class, intent).setup().get();
+        RecyclerView countries = list.findViewById(R.id.recycler_view);
+        runInBackground(loads);
+        assertEquals(0, countries.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[France, Germany, Italy]", titles(countries).toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.valbevan.apps.glopalworldcountries.util.CountryUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists countries in the order given to setCountries; every row uses the country_item layout
@@ -36,7 +37,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
         countryViewHolder.titleView.setText(CountryUtils.getCountryName(this.countries.get(i)));
         // Flags are looked up by the lowercased cca2 code, e.g. "DE" loads flags2/de.png from the
         // app assets.
-        this.picasso.load("file:///android_asset/flags2/" + this.countries.get(i).getCca2().toLowerCase() + ".png").placeholder(R.drawable.default_img).into(countryViewHolder.flagView);
+        this.picasso.load("file:///android_asset/flags2/" + this.countries.get(i).getCca2().toLowerCase(Locale.ROOT) + ".png").placeholder(R.drawable.default_img).into(countryViewHolder.flagView);
         // The click listener only receives the view, so the position is stored as its tag for use
         // with getCountry.
         countryViewHolder.itemView.setTag(Integer.valueOf(i));

@@ -93,9 +93,9 @@ public class CountryUtils {
     }
 
     public static Country[] loadCountries(Context context) {
-        try {
-            InputStream open = context.getAssets().open("countries.json");
-            return new Gson().fromJson(new InputStreamReader(open), Country[].class);
+        try (InputStream open = context.getAssets().open("countries.json");
+             InputStreamReader reader = new InputStreamReader(open)) {
+            return new Gson().fromJson(reader, Country[].class);
         } catch (IOException e) {
             e.printStackTrace();
             // Callers get null, not an empty array, when the asset cannot be opened; Gson parse
