@@ -54,7 +54,7 @@ public final class Analytics {
             Tracker tracker;
             switch (target) {
                 case APP:
-                    tracker = GoogleAnalytics.a(appContext).a(R.xml.app_tracker);
+                    tracker = GoogleAnalytics.getInstance(appContext).newTracker(R.xml.app_tracker);
                     break;
                 default:
                     // Only reachable if a Target is added without a matching case.
@@ -72,14 +72,14 @@ public final class Analytics {
      * Not synchronized itself, but getTracker is.
      */
     public void sendEvent(String category, String action, String label, int value) {
-        HitBuilders.a_2 builder = new HitBuilders.a_2()
-                .a(category)
-                .b(action)
-                .c(label)
-                .a(value);
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
+                .setCategory(category)
+                .setAction(action)
+                .setLabel(label)
+                .setValue(value);
 
 
-        getTracker(Target.APP).a(builder.a());
+        getTracker(Target.APP).send(builder.build());
 
     }
 }

@@ -73,16 +73,16 @@ public class CountriyListActivity extends BaseActivity implements View.OnClickLi
 
             if (interstitialAd == null) {
                 interstitialAd = new InterstitialAd(this);
-                interstitialAd.a(getString(R.string.fullscreen));
+                interstitialAd.setAdUnitId(getString(R.string.fullscreen));
             }
 
             // Shows the ad when one is ready, otherwise requests one, so a later call can show it.
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
 
-                AdRequest adRequest = new AdRequest.Builder().a();
-                interstitialAd.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
 
         }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -26,11 +30,15 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
     /**
-     * The host creates the manifest's providers at start; Robolectric leaves that to the test.
+     * The host creates the manifest's providers and grants its permissions at start; Robolectric
+     * leaves that to the test. Analytics hits are logged but not sent.
      */
     @Before
-    public void createProviders() {
+    public void setUpHost() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        GoogleAnalytics.getInstance(app).setDryRun(true);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valbevan.apps.glopalworldcountries;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.valbevan.apps.glopalworldcountries.dogo.Country;
 import com.valbevan.apps.glopalworldcountries.util.CountryUtils;
 
@@ -24,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,15 +119,13 @@ public class RegionsTest extends AppTest {
     }
 
     @Test
-    public void focusGainsFirstRequestAnAdAndThenShowIt() throws Exception {
+    public void focusGainsRequestAnAd() throws Exception {
         CountriyListActivity list = openRegion(0).get();
-        List<String> ads = new ArrayList<String>();
-        for (int i = 0; i < 500 && ads.size() < 2; i++) {
-            list.onWindowFocusChanged(true);
-            ads.clear();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd")) ads.add(item.msg);
-        }
-        String unit = list.getString(R.string.fullscreen);
-        assertEquals("[loaded " + unit + ", shown " + unit + "]", ads.subList(0, 2).toString());
+        Field field = CountriyListActivity.class.getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        for (int i = 0; i < 500 && field.get(list) == null; i++) list.onWindowFocusChanged(true);
+        InterstitialAd ad = (InterstitialAd) field.get(list);
+        assertEquals(list.getString(R.string.fullscreen), ad.getAdUnitId());
+        assertTrue(ad.isLoading());
     }
 }

@@ -42,10 +42,18 @@ public class StartTest extends AppTest {
         assertTrue((splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertFalse(Prefs.getBoolean("firstTime", true));
 
-        List<String> hits = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) hits.add(item.msg);
-        assertEquals("[app_tracker {category=firsttime, action=firsttime, label=firsttime, value=0}, "
-                + "app_tracker {category=splash, action=splash, label=splash, value=0}]", hits.toString());
+        // In a dry run the analytics library logs each hit that it would send, with its parameters.
+        final List<String> hits = new ArrayList<String>();
+        waitUntil(() -> {
+            hits.clear();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GAv4")) {
+                if (item.msg.startsWith("Dry run enabled. Would have sent hit")) hits.add(item.msg.replaceAll(
+                        ".*(ea=[^,]*).*(ec=[^,]*).*(el=[^,]*).*(ev=[^,]*).*(t=[^,]*).*(tid=[^,]*).*", "$1 $2 $3 $4 $5 $6"));
+            }
+            return hits.size() >= 2;
+        });
+        assertEquals("[ea=firsttime ec=firsttime el=firsttime ev=0 t=event tid=UA-00000000-0, "
+                + "ea=splash ec=splash el=splash ev=0 t=event tid=UA-00000000-0]", hits.toString());
 
         assertNull(shadowOf(splash).peekNextStartedActivity());
         waitUntil(() -> splash.isFinishing());
