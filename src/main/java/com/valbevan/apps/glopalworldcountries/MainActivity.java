@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import org.codechimp.apprater.AppRater;
+
 public class MainActivity extends BaseActivity {
     private SectionsPagerAdapter sectionsAdapter;
     private ViewPager viewPager;
@@ -54,8 +56,8 @@ public class MainActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
 
-        org.a.a.a_2.a();
-        org.a.a.a_2.a(this);
+        AppRater.setLightTheme();
+        AppRater.app_launched(this);
     }
 
     protected void onResume() {

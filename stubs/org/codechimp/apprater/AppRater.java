@@ -3,16 +3,16 @@
  * the app's preferences and, from the seventh, asks in a dialog for a rating: Rate opens the app's
  * store page, Later starts the count again, No thanks stops the asking for good.
  */
-package org.a.a;
+package org.codechimp.apprater;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public class a_2 {
+public class AppRater {
     static final String PREFS = "apprater";
     static final int LAUNCHES_UNTIL_PROMPT = 7;
 
@@ -21,15 +21,15 @@ public class a_2 {
     /**
      * Picks the light theme for the prompt.
      */
-    public static void a() {
+    public static void setLightTheme() {
         theme = AlertDialog.THEME_DEVICE_DEFAULT_LIGHT;
     }
 
     /**
      * Counts a launch and asks for a rating once enough launches have passed.
      */
-    public static void a(final Activity activity) {
-        final SharedPreferences prefs = activity.getSharedPreferences(PREFS, Activity.MODE_PRIVATE);
+    public static void app_launched(final Context context) {
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
@@ -38,13 +38,13 @@ public class a_2 {
         if (launches < LAUNCHES_UNTIL_PROMPT) {
             return;
         }
-        new AlertDialog.Builder(activity, theme)
+        new AlertDialog.Builder(context, theme)
                 .setTitle("Rate this app")
                 .setMessage("If you enjoy this app, please take a moment to rate it.")
                 .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + activity.getPackageName())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + context.getPackageName())));
                     }
                 })
                 .setNeutralButton("Later", new DialogInterface.OnClickListener() {
