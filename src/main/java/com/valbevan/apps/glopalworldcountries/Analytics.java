@@ -29,16 +29,16 @@ public final class Analytics {
     }
 
     /**
-     * Throws until initialize2 has run, which happens in MyApplication.onCreate.
+     * Throws until initialize has run, which happens in MyApplication.onCreate.
      */
-    public static synchronized Analytics getInstance2() {
+    public static synchronized Analytics getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }
         return instance;
     }
 
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }

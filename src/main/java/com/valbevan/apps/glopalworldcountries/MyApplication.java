@@ -17,8 +17,8 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must run exactly once before any getInstance2 call; a second call throws.
-        Analytics.initialize2(this);
+        // Must run exactly once before any getInstance call; a second call throws.
+        Analytics.initialize(this);
 
 
         SugarContext.init(this);

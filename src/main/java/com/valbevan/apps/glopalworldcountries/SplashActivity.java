@@ -26,8 +26,8 @@ public class SplashActivity extends BaseActivity {
         boolean firstTime = Prefs.getBoolean("firstTime", true);
         Prefs.putBoolean("firstTime", false);
 
-        if (firstTime) Analytics.getInstance2().sendEvent("firsttime", "firsttime", "firsttime", 0);
-        Analytics.getInstance2().sendEvent("splash", "splash", "splash", 0);
+        if (firstTime) Analytics.getInstance().sendEvent("firsttime", "firsttime", "firsttime", 0);
+        Analytics.getInstance().sendEvent("splash", "splash", "splash", 0);
 
     }
 
