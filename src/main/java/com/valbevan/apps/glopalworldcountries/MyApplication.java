@@ -25,7 +25,7 @@ public class MyApplication extends Application {
         instance = this;
         new Prefs.Builder()
                 .setContext(this)
-                .setMode(0)
+                .setMode(MODE_PRIVATE)
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();

@@ -77,13 +77,13 @@ public class AspectRatioImageView extends ImageView {
 
     private void readAttributes(AttributeSet attributeSet, int i, int i2) {
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.com_jameskelso_android_widget_AspectRatioImageView, i, i2);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(2, 0);
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(1, 0);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioWidth, 0);
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioHeight, 0);
         // Both dimension attributes must be positive to set a ratio, e.g. 200 and 100 give 2.0.
         if (dimensionPixelSize > 0 && dimensionPixelSize2 > 0) {
             updateAspectRatio(dimensionPixelSize, dimensionPixelSize2);
         }
-        float f = obtainStyledAttributes.getFloat(0, 0.0f);
+        float f = obtainStyledAttributes.getFloat(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatio, 0.0f);
         // A positive float attribute overrides the ratio taken from the two dimensions.
         if (f > 0.0f) {
             this.aspectRatio = f;
@@ -140,7 +140,7 @@ public class AspectRatioImageView extends ImageView {
             }
             // Skipped when the derived side is still zero, as with no ratio set.
             if (measuredWidth != 0 && measuredHeight != 0) {
-                setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(measuredWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824));
+                setMeasuredDimension(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
             }
         }
     }
