@@ -103,7 +103,7 @@ public class CountriyListActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Rebuilding the layout manager applies the column count for the new orientation: 3 in
         // landscape, 2 in portrait.

@@ -43,13 +43,13 @@ public class SectionTitleAdapter extends RecyclerView.Adapter {
         this.counts = context.getResources().getStringArray(R.array.count);
         // Colors are copied into an int array because the TypedArray is recycled below and cannot
         // be read after that.
-        TypedArray obtainTypedArray = context.getResources().obtainTypedArray(R.array.sectionColor);
-        this.sectionColors = new int[obtainTypedArray.length()];
-        for (int i = 0; i < obtainTypedArray.length(); i++) {
+        TypedArray colors = context.getResources().obtainTypedArray(R.array.sectionColor);
+        this.sectionColors = new int[colors.length()];
+        for (int i = 0; i < colors.length(); i++) {
             // An entry with no color resolves to 0, a fully transparent background.
-            this.sectionColors[i] = obtainTypedArray.getColor(i, 0);
+            this.sectionColors[i] = colors.getColor(i, 0);
         }
-        obtainTypedArray.recycle();
+        colors.recycle();
     }
 
     @Override

@@ -63,36 +63,36 @@ public class AspectRatioImageView extends ImageView {
         }
     }
 
-    private int computeHeight(int i, int i2) {
+    private int computeHeight(int width, int heightMeasureSpec) {
         // Height is width / ratio, e.g. width 300 at ratio 1.5 gives 200; a ratio of 0 yields 0
         // instead of dividing by zero. resolveSize then fits the value to the spec.
-        return resolveSize(this.aspectRatio != 0.0f ? Math.round(((float) i) / this.aspectRatio) : 0, i2);
+        return resolveSize(this.aspectRatio != 0.0f ? Math.round(width / this.aspectRatio) : 0, heightMeasureSpec);
     }
 
-    private int computeWidth(int i, int i2) {
+    private int computeWidth(int height, int widthMeasureSpec) {
         // Width is height * ratio, e.g. height 200 at ratio 1.5 gives 300, then fitted to the
         // spec.
-        return resolveSize(Math.round(this.aspectRatio * ((float) i)), i2);
+        return resolveSize(Math.round(this.aspectRatio * height), widthMeasureSpec);
     }
 
-    private void readAttributes(AttributeSet attributeSet, int i, int i2) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.com_jameskelso_android_widget_AspectRatioImageView, i, i2);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioWidth, 0);
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioHeight, 0);
+    private void readAttributes(AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.com_jameskelso_android_widget_AspectRatioImageView, defStyleAttr, defStyleRes);
+        int width = attributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioWidth, 0);
+        int height = attributes.getDimensionPixelSize(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatioHeight, 0);
         // Both dimension attributes must be positive to set a ratio, e.g. 200 and 100 give 2.0.
-        if (dimensionPixelSize > 0 && dimensionPixelSize2 > 0) {
-            updateAspectRatio(dimensionPixelSize, dimensionPixelSize2);
+        if (width > 0 && height > 0) {
+            updateAspectRatio(width, height);
         }
-        float f = obtainStyledAttributes.getFloat(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatio, 0.0f);
+        float ratio = attributes.getFloat(R.styleable.com_jameskelso_android_widget_AspectRatioImageView_aspectRatio, 0.0f);
         // A positive float attribute overrides the ratio taken from the two dimensions.
-        if (f > 0.0f) {
-            this.aspectRatio = f;
+        if (ratio > 0.0f) {
+            this.aspectRatio = ratio;
         }
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
-    private void updateAspectRatio(int i, int i2) {
-        this.aspectRatio = ((float) i) / ((float) i2);
+    private void updateAspectRatio(int width, int height) {
+        this.aspectRatio = (float) width / height;
     }
 
     public AspectRatioImageView(Context context) {
@@ -153,12 +153,10 @@ public class AspectRatioImageView extends ImageView {
             this.aspectRatio = savedState.aspectRatio;
             return;
         }
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("Wrong state class, expecting SavedState but received ");
-        stringBuilder.append(parcelable.getClass().toString());
-        stringBuilder.append(" instead. This usually happens when two views of different type have the same id in the same hierarchy. Make sure other views do not use the same id.");
         // Any other state type is rejected rather than ignored.
-        throw new IllegalArgumentException(stringBuilder.toString());
+        throw new IllegalArgumentException("Wrong state class, expecting SavedState but received "
+                + parcelable.getClass()
+                + " instead. This usually happens when two views of different type have the same id in the same hierarchy. Make sure other views do not use the same id.");
     }
 
     @Override
